@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galbefen.pedia.fragment.BodyFatPercentageFragment;
@@ -28,47 +25,31 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
-	private MainActivity loggedIn() {
-		Activity login = Robolectric.setupActivity(LoginActivity.class);
-		AppPreferences preferences = new AppPreferences(login);
-		preferences.setName("Ann");
-		preferences.setBirthday("1990-01-01");
-		preferences.setHeight("170");
-		preferences.setSex("Female");
-		return Robolectric.setupActivity(MainActivity.class);
-	}
-
-	private void choose(MainActivity main, int position) {
-		ListView menu = (ListView) main.findViewById(R.id.list_slidermenu);
-		menu.performItemClick(null, position, position);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void eachMenuItemOpensItsScreen() {
-		MainActivity main = loggedIn();
+		MainActivity main = TestApp.loggedIn("Female");
 		assertTrue(main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
 		Class<?>[] fragments = { HomeFragment.class, ProfileFragment.class, BodyMassIndexFragment.class,
 				BodyFatPercentageFragment.class, CalorieConsumptionFragment.class, LeanBodyMassFragment.class,
 				RestingMetabolicRateFragment.class };
 		String[] titles = main.getResources().getStringArray(R.array.nav_drawer_items);
 		for (int i = 0; i < fragments.length; i++) {
-			choose(main, i);
+			TestApp.choose(main, i);
 			Fragment shown = main.getFragmentManager().findFragmentById(R.id.frame_container);
 			assertEquals(fragments[i], shown.getClass());
 			assertEquals(titles[i], main.getTitle().toString());
 		}
-		choose(main, 7);
+		TestApp.choose(main, 7);
 		assertEquals(UserGraphActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		choose(main, 8);
+		TestApp.choose(main, 8);
 		assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void logoutClearsTheProfileAndReturnsToLogin() {
-		MainActivity main = loggedIn();
+		MainActivity main = TestApp.loggedIn("Female");
 		new AppPreferences(main).setWeight(70);
-		choose(main, 9);
+		TestApp.choose(main, 9);
 		AppPreferences preferences = new AppPreferences(main);
 		assertEquals("", preferences.getName());
 		assertEquals("", preferences.getBirthday());

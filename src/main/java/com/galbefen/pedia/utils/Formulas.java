@@ -41,7 +41,7 @@ public class Formulas {
 		default:
 			break;
 		}
-		tdee = 370 + 2.16 * lbm * activity;
+		tdee = 370 + 21.6 * lbm * activity;
 		return Formulas.round(tdee, 2);
 	}
 
@@ -67,7 +67,7 @@ public class Formulas {
 	 * @return
 	 */
 	public static double getRestingMetabolicRate(double weight, double height, int age, Sex sex) {
-		return Formulas.round((10 * weight) + (6.25 * height) - ((sex == Sex.MALE ? (5 * age + 5) : (5 * age - 161))), 2);
+		return Formulas.round((10 * weight) + (6.25 * height) - (5 * age) + (sex == Sex.MALE ? 5 : -161), 2);
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class Formulas {
 	 * @return
 	 */
 	public static double getMaximumHeartRate(int age) {
-		return Formulas.round(207 * (0.7 * age), 2);
+		return Formulas.round(207 - (0.7 * age), 2);
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class Formulas {
 	 * @return
 	 */
 	public static double getCalorieConsumptionRate(int age, double height, double weight, Sex sex) {
-		return Formulas.round((sex == Sex.MALE ? (13.75 * weight) + (5.0 * height) - (6.76 * age + 66) : (9.56 * weight) + (1.85 * height) - (4.68 * age + 66)), 2);
+		return Formulas.round((sex == Sex.MALE ? (13.75 * weight) + (5.0 * height) - (6.76 * age) + 66 : (9.56 * weight) + (1.85 * height) - (4.68 * age) + 655), 2);
 	}
 
 	/**
