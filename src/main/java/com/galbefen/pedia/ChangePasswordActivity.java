@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.galbefen.pedia.utils.AppPreferences;
+import com.galbefen.pedia.utils.Urls;
 import com.galbefen.pedia.utils.Utils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -62,7 +63,7 @@ public class ChangePasswordActivity extends Activity {
 		
 		dialog = ProgressDialog.show(this, "Change Password", "Please wait...");
 		// params are form-encoded into the request body by the client
-		asyncHttpClient.post("http://www.pedia-api.example/pedia/change_password.php", params, new AsyncHttpResponseHandler() {
+		asyncHttpClient.post(Urls.CHANGE_PASSWORD, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
 						byte[] responseBody) {

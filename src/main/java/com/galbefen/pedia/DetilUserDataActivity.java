@@ -16,6 +16,7 @@ import com.galbefen.pedia.utils.AppPreferences;
 import com.galbefen.pedia.utils.Formulas;
 import com.galbefen.pedia.utils.Formulas.ActivityType;
 import com.galbefen.pedia.utils.Formulas.Sex;
+import com.galbefen.pedia.utils.Urls;
 import com.galbefen.pedia.utils.Utils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -160,7 +161,7 @@ public class DetilUserDataActivity extends Activity {
 		params.add("height", appPreferences.getHeight().trim());
 		params.add("id_user", appPreferences.getUserId());
 
-		asyncHttpClient.get("http://www.pedia-api.example/pedia/store_data.php?date=" + Utils.getCurrentDateTime()
+		asyncHttpClient.get(Urls.STORE_DATA + "?date=" + Utils.getCurrentDateTime()
 				+ "&tgl=" + userData.getDate() + "&age=" + String.valueOf(Formulas.getAge(appPreferences
 				.getBirthday())) + "&weight=" + weight.trim() + "&height=" + appPreferences.getHeight().trim()
 				+ "&id_user=" + appPreferences.getUserId(), new AsyncHttpResponseHandler() {
@@ -214,7 +215,7 @@ public class DetilUserDataActivity extends Activity {
 		params.add("height", appPreferences.getHeight().trim());
 		params.add("id_user", appPreferences.getUserId());
 
-		asyncHttpClient.post("http://www.pedia-api.example/pedia/update_user_data.php", params,
+		asyncHttpClient.post(Urls.UPDATE_USER_DATA, params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galbefen.pedia.utils.AppPreferences;
+import com.galbefen.pedia.utils.Urls;
 import com.galbefen.pedia.utils.Utils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -63,7 +64,7 @@ public class LoginActivity extends Activity {
 							"Please wait...");
 					// params are URL-encoded into the query string
 					asyncHttpClient
-							.get("http://www.pedia-server.example/pedia/login.php",
+							.get(Urls.LOGIN,
 									params,
 									new AsyncHttpResponseHandler() {
 										@Override

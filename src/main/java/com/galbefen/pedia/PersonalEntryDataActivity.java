@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.galbefen.pedia.model.User;
 import com.galbefen.pedia.utils.AppPreferences;
+import com.galbefen.pedia.utils.Urls;
 import com.galbefen.pedia.utils.Utils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -146,7 +147,7 @@ public class PersonalEntryDataActivity extends Activity {
 				"Change Password", "Please wait...");
 		// params are URL-encoded into the query string
 		asyncHttpClient
-				.get("http://www.pedia-server.example/pedia/update_profile.php",
+				.get(Urls.UPDATE_PROFILE,
 						params,
 						new AsyncHttpResponseHandler() {
 

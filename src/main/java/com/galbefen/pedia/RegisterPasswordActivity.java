@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.galbefen.pedia.model.User;
+import com.galbefen.pedia.utils.Urls;
 import com.galbefen.pedia.utils.Utils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -60,7 +61,7 @@ public class RegisterPasswordActivity extends Activity {
 						"Register", "Please wait...");
 				// params are URL-encoded into the query string
 				asyncHttpClient
-						.get("http://www.pedia-server.example/pedia/register.php",
+						.get(Urls.REGISTER,
 								params,
 								new AsyncHttpResponseHandler() {
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.galbefen.pedia.model.UserData;
 import com.galbefen.pedia.utils.AppPreferences;
+import com.galbefen.pedia.utils.Urls;
 import com.galbefen.pedia.utils.UserGraphView;
 import com.galbefen.pedia.utils.Utils;
 import com.loopj.android.http.AsyncHttpClient;
@@ -38,7 +39,7 @@ public class UserGraphActivity extends Activity {
 	 * */
 	private void getUserData(){
 		dialog = ProgressDialog.show(this, "", "Please wait...");
-		String url = "http://www.pedia-server.example/pedia/get_user_data.php?id="+appPreferences.getUserId();
+		String url = Urls.GET_USER_DATA + "?id="+appPreferences.getUserId();
 		asyncHttpClient.get(url, new AsyncHttpResponseHandler(){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,

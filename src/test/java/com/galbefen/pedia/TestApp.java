@@ -1,9 +1,12 @@
 package com.galbefen.pedia;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.galbefen.pedia.utils.AppPreferences;
@@ -22,6 +25,23 @@ public class TestApp {
 		preferences.setHeight("170");
 		preferences.setSex(sex);
 		return Robolectric.setupActivity(MainActivity.class);
+	}
+
+	/** The activity that from started last, created and resumed as the system would. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Logs in through LoginActivity and gives the MainActivity it opens. */
+	public static MainActivity logIn(String username, String password) throws Exception {
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		((EditText) login.findViewById(R.id.edtUsername)).setText(username);
+		((EditText) login.findViewById(R.id.edtPassword)).setText(password);
+		login.findViewById(R.id.btnLogin).performClick();
+		TestServer.waitFor(() -> login.isFinishing());
+		return next(login, MainActivity.class);
 	}
 
 	/** Chooses the menu item at position. */

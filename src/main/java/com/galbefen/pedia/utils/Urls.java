@@ -1,7 +1,8 @@
 package com.galbefen.pedia.utils;
 
 public class Urls {
-	public static final String BASE_URL = "http://www.pedia-server.example/pedia/";
+	// the system property pedia.base_url points the app at another server
+	public static final String BASE_URL = System.getProperty("pedia.base_url", "http://www.pedia-server.example/pedia/");
 	public static final String LOGIN = BASE_URL + "login.php";
 	public static final String REGISTER = BASE_URL + "register.php";
 	public static final String STORE_DATA = BASE_URL + "store_data.php";
