@@ -87,7 +87,7 @@ public class DetilUserDataActivity extends Activity {
 						appPreferences.getSex().equals("Male") ? Sex.MALE
 								: Sex.FEMALE);
 		double rmr = Formulas.getRestingMetabolicRate(Double.parseDouble(userData.getWeight()),
-						Double.parseDouble(userData.getWeight()),
+						Double.parseDouble(userData.getHeight()),
 						Integer.parseInt(userData.getAge()), appPreferences
 								.getSex().equals("Male") ? Sex.MALE
 								: Sex.FEMALE);

@@ -17,7 +17,7 @@ public class CalculatorsTest {
 
 	private static final int BMI = 2, BODY_FAT = 3, CALORIE = 4, LEAN_BODY_MASS = 5, RESTING_METABOLIC = 6;
 
-	private String calculate(MainActivity main, int menuItem, int result, String... idsAndValues) {
+	private String calculate(MainActivity main, int menuItem, int result, String... idsAndValues) throws Exception {
 		TestApp.choose(main, menuItem);
 		for (int i = 0; i < idsAndValues.length; i += 2) {
 			int id = main.getResources().getIdentifier(idsAndValues[i], "id", main.getPackageName());
@@ -28,7 +28,7 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void bodyMassIndexIsStoredAndStartsTheBodyFatPage() {
+	public void bodyMassIndexIsStoredAndStartsTheBodyFatPage() throws Exception {
 		MainActivity main = TestApp.loggedIn("Female");
 		TestApp.choose(main, BMI);
 		assertEquals("170", ((EditText) main.findViewById(R.id.edtheight)).getText().toString());
@@ -40,19 +40,19 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void calorieConsumptionForAWoman() {
+	public void calorieConsumptionForAWoman() throws Exception {
 		MainActivity main = TestApp.loggedIn("Female");
 		assertEquals("1393.45", calculate(main, CALORIE, R.id.txtcalcom, "edtage", "30", "edtweight", "60", "edtheight", "165"));
 	}
 
 	@Test
-	public void leanBodyMassForAMan() {
+	public void leanBodyMassForAMan() throws Exception {
 		MainActivity main = TestApp.loggedIn("Male");
 		assertEquals("48.49", calculate(main, LEAN_BODY_MASS, R.id.txtlbm, "edtweight", "70", "edtheight", "170"));
 	}
 
 	@Test
-	public void restingMetabolicRateForAWoman() {
+	public void restingMetabolicRateForAWoman() throws Exception {
 		MainActivity main = TestApp.loggedIn("Female");
 		assertEquals("1320.25", calculate(main, RESTING_METABOLIC, R.id.txtrmr, "edtage", "30", "edtweight", "60", "edtheight", "165"));
 	}

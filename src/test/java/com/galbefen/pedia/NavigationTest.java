@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NavigationTest {
 
 	@Test
-	public void eachMenuItemOpensItsScreen() {
+	public void eachMenuItemOpensItsScreen() throws Exception {
 		MainActivity main = TestApp.loggedIn("Female");
 		assertTrue(main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
 		Class<?>[] fragments = { HomeFragment.class, ProfileFragment.class, BodyMassIndexFragment.class,
@@ -46,7 +46,7 @@ public class NavigationTest {
 	}
 
 	@Test
-	public void logoutClearsTheProfileAndReturnsToLogin() {
+	public void logoutClearsTheProfileAndReturnsToLogin() throws Exception {
 		MainActivity main = TestApp.loggedIn("Female");
 		new AppPreferences(main).setWeight(70);
 		TestApp.choose(main, 9);

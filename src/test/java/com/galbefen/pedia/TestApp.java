@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.galbefen.pedia.utils.AppPreferences;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test helper: the app as a person reaches it, from its launcher. */
 public class TestApp {
@@ -29,6 +30,7 @@ public class TestApp {
 
 	/** The activity that from started last, created and resumed as the system would. */
 	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
@@ -44,8 +46,9 @@ public class TestApp {
 		return next(login, MainActivity.class);
 	}
 
-	/** Chooses the menu item at position. */
-	public static void choose(MainActivity main, int position) {
+	/** Chooses the menu item at position, once a "Please wait" dialog, modal for a person, has closed. */
+	public static void choose(MainActivity main, int position) throws Exception {
+		TestServer.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 		ListView menu = (ListView) main.findViewById(R.id.list_slidermenu);
 		menu.performItemClick(null, position, position);
 		shadowOf(Looper.getMainLooper()).idle();

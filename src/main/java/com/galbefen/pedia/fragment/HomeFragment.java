@@ -77,9 +77,13 @@ public class HomeFragment extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				appPreferences.setWeight(50);
-				txtberat.setText("50");
-				showPostDataDialog("50");
+				try {
+					findBT();
+					openBT();
+					sendData();
+				} catch (Exception e) {
+					Utils.showToast(getActivity(), e.getMessage());
+				}
 			}
 		});
 	};
@@ -144,7 +148,7 @@ public class HomeFragment extends Fragment {
 	void beginListenForData() {
 		final Handler handler = new Handler();
 		stopWorker = false;
-		readBufferPosition = 1;
+		readBufferPosition = 0;
 		readBuffer = new byte[1024];
 		workerThread = new Thread(new Runnable() {
 			@Override
@@ -152,17 +156,16 @@ public class HomeFragment extends Fragment {
 				while (!Thread.currentThread().isInterrupted()
 						&& !stopWorker) {
 					try {
-						int bytesAvailable = mmInputStream.available() + 1;
+						int bytesAvailable = mmInputStream.available();
 						if (bytesAvailable > 0) {
 							byte[] packetBytes = new byte[bytesAvailable];
 							mmInputStream.read(packetBytes);
 							for (int i = 0; i < bytesAvailable; i++) {
 
-								if (i == 0) {
-									byte b = packetBytes[i];
-
+								byte b = packetBytes[i];
+								// a reading ends with a newline, as sendData frames its message
+								if (b == '\n') {
 									byte[] encodedBytes = new byte[readBufferPosition];
-									readBuffer[readBufferPosition] = b;
 									System.arraycopy(readBuffer, 0,
 											encodedBytes, 0,
 											encodedBytes.length);
@@ -170,14 +173,22 @@ public class HomeFragment extends Fragment {
 									if(!data.equals("")){
 										data = "";
 									}
-									data = new String(encodedBytes, "US-ASCII");
-									readBufferPosition++;
+									data = new String(encodedBytes, "US-ASCII").trim();
+									readBufferPosition = 0;
 									handler.post(new Runnable() {
 										public void run() {
-											txtberat.setText("50");
-											appPreferences.setWeight(50);
+											txtberat.setText(data);
+											appPreferences.setWeight((int) Math.round(Double.parseDouble(data)));
+											try {
+												closeBT();
+											} catch (IOException e) {
+												Utils.printLog(e.getMessage());
+											}
+											showPostDataDialog(data);
 										}
 									});
+								} else {
+									readBuffer[readBufferPosition++] = b;
 								}
 							}
 							isBluetoothActive = false; 
