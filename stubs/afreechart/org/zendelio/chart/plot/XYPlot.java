@@ -80,7 +80,7 @@ public class XYPlot {
 
 	/** Draws into area; the crosshair, where visible, marks the latest point of the first series. */
 	public void draw(Canvas canvas, RectF area) {
-		RectF data = axisOffset.shrink(new RectF(area.left + 110, area.top, area.right - 20, area.bottom - 90));
+		RectF data = axisOffset.shrink(new RectF(area.left + 110, area.top, area.right - 60, area.bottom - 90));
 		long minX = Long.MAX_VALUE, maxX = Long.MIN_VALUE;
 		double minY = Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
 		for (int s = 0; s < dataset.getSeriesCount(); s++) {
