@@ -8,7 +8,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.galbefen.pedia.utils.AppPreferences;
 
@@ -33,10 +32,6 @@ public class ServerJobsTest {
 
 	private static void type(android.app.Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static void waitForToast(String toast) throws Exception {
@@ -79,7 +74,7 @@ public class ServerJobsTest {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(1985, 4, 7);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestServer.waitFor(() -> text(entry, R.id.txtBirthday).equals("1985-05-07"));
+		TestServer.waitFor(() -> TestApp.text(entry, R.id.txtBirthday).equals("1985-05-07"));
 		entry.findViewById(R.id.btnRegister).performClick();
 
 		RegisterPasswordActivity password = TestApp.next(entry, RegisterPasswordActivity.class);
@@ -100,16 +95,16 @@ public class ServerJobsTest {
 		String email = TestServer.newUser("Dan", "Male");
 		MainActivity main = TestApp.logIn(email, "secret");
 		TestApp.choose(main, PROFILE);
-		TestServer.waitFor(() -> text(main, R.id.txtProfileName).equals("Dan"));
-		assertEquals("1990-01-01", text(main, R.id.txtProfileBirthday));
-		assertEquals(email, text(main, R.id.txtProfileEmail));
-		assertEquals("170", text(main, R.id.txtProfileHeight));
-		assertEquals("Male", text(main, R.id.txtProfileSex));
+		TestServer.waitFor(() -> TestApp.text(main, R.id.txtProfileName).equals("Dan"));
+		assertEquals("1990-01-01", TestApp.text(main, R.id.txtProfileBirthday));
+		assertEquals(email, TestApp.text(main, R.id.txtProfileEmail));
+		assertEquals("170", TestApp.text(main, R.id.txtProfileHeight));
+		assertEquals("Male", TestApp.text(main, R.id.txtProfileSex));
 
 		main.findViewById(R.id.btnProfileUpdateProfile).performClick();
 		PersonalEntryDataActivity entry = TestApp.next(main, PersonalEntryDataActivity.class);
-		assertEquals("Dan", text(entry, R.id.edtName));
-		assertEquals("1990-01-01", text(entry, R.id.txtBirthday));
+		assertEquals("Dan", TestApp.text(entry, R.id.edtName));
+		assertEquals("1990-01-01", TestApp.text(entry, R.id.txtBirthday));
 		type(entry, R.id.edtName, "Daniel");
 		type(entry, R.id.edtHeight, "172");
 		entry.findViewById(R.id.btnRegister).performClick();
@@ -117,8 +112,8 @@ public class ServerJobsTest {
 		assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
 
 		TestApp.choose(main, PROFILE);
-		TestServer.waitFor(() -> text(main, R.id.txtProfileName).equals("Daniel"));
-		assertEquals("172", text(main, R.id.txtProfileHeight));
+		TestServer.waitFor(() -> TestApp.text(main, R.id.txtProfileName).equals("Daniel"));
+		assertEquals("172", TestApp.text(main, R.id.txtProfileHeight));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galbefen.pedia.utils.AppPreferences;
 
@@ -44,6 +45,11 @@ public class TestApp {
 		login.findViewById(R.id.btnLogin).performClick();
 		TestServer.waitFor(() -> login.isFinishing());
 		return next(login, MainActivity.class);
+	}
+
+	/** What the TextView id of activity shows. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Chooses the menu item at position, once a "Please wait" dialog, modal for a person, has closed. */

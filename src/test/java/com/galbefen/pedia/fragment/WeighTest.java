@@ -64,10 +64,6 @@ public class WeighTest {
 		return TestApp.next(main, DetilUserDataActivity.class);
 	}
 
-	private static String text(DetilUserDataActivity detil, int id) {
-		return ((TextView) detil.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void eachReadingIsShownAndStored() throws Exception {
 		MainActivity main = TestApp.loggedIn("Female");
@@ -83,18 +79,18 @@ public class WeighTest {
 		new AppPreferences(main).setBirthday(new LocalDate().minusYears(30).toString());
 		weigh(main, "62\n");
 		DetilUserDataActivity detil = analyse(main);
-		assertEquals("62 Kg", text(detil, R.id.txtDetilUserDataWeight));
-		assertEquals("170 cm", text(detil, R.id.txtDetilUserDataHeight));
-		assertEquals("30", text(detil, R.id.txtDetilUserDataAge));
-		assertEquals("21.39", text(detil, R.id.txtDetilUserDataBmi));
-		assertEquals("27.17", text(detil, R.id.txtDetilUserDataBfp));
-		assertEquals("1421.82", text(detil, R.id.txtDetilUserDataBmr));
-		assertEquals("48.49", text(detil, R.id.txtDetilUserDataLbm));
-		assertEquals("1371.5", text(detil, R.id.txtDetilUserDataRmr));
-		assertEquals("988.0", text(detil, R.id.txtDetilUserDataMfi));
-		assertEquals("186.0", text(detil, R.id.txtDetilUserDataMhr));
-		assertEquals("Sedentary : 1626.86", text(detil, R.id.txtDetilUserDataTdee).split("\n")[0]);
-		assertEquals("Not Active : 93.0 to 120.9", text(detil, R.id.txtDetilUserDataThr).split("\n")[0]);
+		assertEquals("62 Kg", TestApp.text(detil, R.id.txtDetilUserDataWeight));
+		assertEquals("170 cm", TestApp.text(detil, R.id.txtDetilUserDataHeight));
+		assertEquals("30", TestApp.text(detil, R.id.txtDetilUserDataAge));
+		assertEquals("21.39", TestApp.text(detil, R.id.txtDetilUserDataBmi));
+		assertEquals("27.17", TestApp.text(detil, R.id.txtDetilUserDataBfp));
+		assertEquals("1421.82", TestApp.text(detil, R.id.txtDetilUserDataBmr));
+		assertEquals("48.49", TestApp.text(detil, R.id.txtDetilUserDataLbm));
+		assertEquals("1371.5", TestApp.text(detil, R.id.txtDetilUserDataRmr));
+		assertEquals("988.0", TestApp.text(detil, R.id.txtDetilUserDataMfi));
+		assertEquals("186.0", TestApp.text(detil, R.id.txtDetilUserDataMhr));
+		assertEquals("Sedentary : 1626.86", TestApp.text(detil, R.id.txtDetilUserDataTdee).split("\n")[0]);
+		assertEquals("Not Active : 93.0 to 120.9", TestApp.text(detil, R.id.txtDetilUserDataThr).split("\n")[0]);
 	}
 
 	@Test
