@@ -34,10 +34,6 @@ public class ServerJobsTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	private static void waitForToast(String toast) throws Exception {
-		TestServer.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	@Test
 	public void logInChecksTheFieldsAndThePassword() throws Exception {
 		String email = TestServer.newUser("Bea", "Female");
@@ -47,7 +43,7 @@ public class ServerJobsTest {
 		assertEquals("Fields cannot be blank", ShadowToast.getTextOfLatestToast());
 		type(login, R.id.edtPassword, "wrong");
 		login.findViewById(R.id.btnLogin).performClick();
-		waitForToast("Wrong username or password");
+		TestServer.waitForToast("Wrong username or password");
 		assertFalse(login.isFinishing());
 
 		MainActivity main = TestApp.logIn(email, "secret");
@@ -80,7 +76,7 @@ public class ServerJobsTest {
 		RegisterPasswordActivity password = TestApp.next(entry, RegisterPasswordActivity.class);
 		type(password, R.id.edtPassword, "pass1");
 		password.findViewById(R.id.btnSubmitPassword).performClick();
-		waitForToast("Register success");
+		TestServer.waitForToast("Register success");
 		TestApp.next(password, LoginActivity.class);
 
 		AppPreferences preferences = new AppPreferences(TestApp.logIn(email, "pass1"));
@@ -128,7 +124,7 @@ public class ServerJobsTest {
 		assertEquals("Field couldn't be empty", ShadowToast.getTextOfLatestToast());
 		type(change, R.id.edtChangePasswordOld, "wrong");
 		change.findViewById(R.id.btnChangePasswordSubmit).performClick();
-		waitForToast("Old password is wrong");
+		TestServer.waitForToast("Old password is wrong");
 		assertFalse(change.isFinishing());
 		type(change, R.id.edtChangePasswordOld, "secret");
 		change.findViewById(R.id.btnChangePasswordSubmit).performClick();
@@ -144,7 +140,7 @@ public class ServerJobsTest {
 		MainActivity main = TestApp.logIn(email, "secret");
 		TestApp.choose(main, WEIGHT_RECORDS);
 		TestApp.next(main, UserGraphActivity.class);
-		waitForToast("No data");
+		TestServer.waitForToast("No data");
 
 		String id = TestServer.userId(email), other = TestServer.userId(TestServer.newUser("Gus", "Male"));
 		TestServer.call("store_data.php?date=2026-03-02%2008:00:00&tgl=2026-03-02&age=36&weight=61.5&height=170&id_user=" + id);

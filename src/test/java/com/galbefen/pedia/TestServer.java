@@ -10,6 +10,8 @@ import java.net.Socket;
 import java.net.URI;
 import java.util.concurrent.Callable;
 
+import org.robolectric.shadows.ShadowToast;
+
 /** Test helper: starts the server stand-in (stubs/server) once, at the address pedia.base_url names. */
 public class TestServer {
 
@@ -56,6 +58,11 @@ public class TestServer {
 	/** An e-mail no other test registers. */
 	public static synchronized String newEmail() {
 		return "user" + (++users) + "-" + System.nanoTime() + "@pedia.test";
+	}
+
+	/** Runs the main looper until the latest toast says toast. */
+	public static void waitForToast(String toast) throws Exception {
+		waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Runs the main looper until the app's answer has come: condition holds, within 10 seconds. */

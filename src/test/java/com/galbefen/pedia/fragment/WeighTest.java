@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowToast;
 
 /** Weighing on the paired scale (Robolectric's Bluetooth shadows), the analysis and posting the record. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,13 +99,13 @@ public class WeighTest {
 		MainActivity main = TestApp.logIn(email, "secret");
 		weigh(main, "80\n");
 		analyse(main).findViewById(R.id.btnPostToServer).performClick();
-		TestServer.waitFor(() -> "Data stored".equals(ShadowToast.getTextOfLatestToast()));
+		TestServer.waitForToast("Data stored");
 
 		weigh(main, "79\n");
 		analyse(main).findViewById(R.id.btnPostToServer).performClick();
 		TestServer.waitFor(() -> "Update Data".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestServer.waitFor(() -> "Data updated".equals(ShadowToast.getTextOfLatestToast()));
+		TestServer.waitForToast("Data updated");
 
 		String id = new AppPreferences(main).getUserId();
 		JSONArray records = new JSONObject(TestServer.call("get_user_data.php?id=" + id)).getJSONArray("user_data");
