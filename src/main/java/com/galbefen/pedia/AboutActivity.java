@@ -74,8 +74,8 @@ public class AboutActivity extends Activity {
 		String lbmDescription = "<b><u>Lean Body Mass Index</u></b><br>Lean body mass represents the weight of muscle, bone, internal organs, and connective tissue. "
 				+ "Bisa melihat orang hyperthyroid LBMnya kurang, diabetes T1 juga. Kelebihan jadi obese."
 				+ "<br><b><u>Formula</u></b>:"
-				+ "For men: ((0.29569 * weight) + (0.41813 * height)) - 43.2933<br>"
-				+ "For women: ((0.32810 * weight) + (0.33929 * height)) - 29.5336";
+				+ "For men: ((0.32810 * weight) + (0.33929 * height)) - 29.5336<br>"
+				+ "For women: ((0.29569 * weight) + (0.41813 * height)) - 43.2933";
 		txtLbm.setText(Html.fromHtml(lbmDescription));
 
 		String mfiDescription = "<b><u>Minimal Fluid Intake</u></b><br>calculate how much water you should drink a day for health and weight loss benefits. This is also used to reduce dehydration.";

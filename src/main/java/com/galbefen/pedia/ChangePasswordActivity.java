@@ -77,6 +77,7 @@ public class ChangePasswordActivity extends Activity {
 						}
 					} catch (Exception e) {
 						Utils.printLog(e.getMessage());
+						Utils.showToast(ChangePasswordActivity.this, e.getMessage());
 					}
 				}
 
@@ -86,6 +87,7 @@ public class ChangePasswordActivity extends Activity {
 					super.onFailure(statusCode, headers, responseBody, error);
 					dialog.dismiss();
 					Utils.printLog(error.getMessage());
+					Utils.showToast(ChangePasswordActivity.this, error.getMessage());
 				}
 			});
 	}

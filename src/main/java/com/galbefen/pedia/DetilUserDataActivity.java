@@ -161,10 +161,7 @@ public class DetilUserDataActivity extends Activity {
 		params.add("height", appPreferences.getHeight().trim());
 		params.add("id_user", appPreferences.getUserId());
 
-		asyncHttpClient.get(Urls.STORE_DATA + "?date=" + Utils.getCurrentDateTime()
-				+ "&tgl=" + userData.getDate() + "&age=" + String.valueOf(Formulas.getAge(appPreferences
-				.getBirthday())) + "&weight=" + weight.trim() + "&height=" + appPreferences.getHeight().trim()
-				+ "&id_user=" + appPreferences.getUserId(), new AsyncHttpResponseHandler() {
+		asyncHttpClient.post(Urls.STORE_DATA, params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							byte[] responseBody) {
@@ -190,6 +187,7 @@ public class DetilUserDataActivity extends Activity {
 							}
 						} catch (Exception e) {
 							Utils.printLog(e.getMessage());
+							Utils.showToast(DetilUserDataActivity.this, e.getMessage());
 						}
 					}
 
@@ -200,6 +198,7 @@ public class DetilUserDataActivity extends Activity {
 								error);
 						dialog.dismiss();
 						Utils.printLog(error.getMessage());
+						Utils.showToast(DetilUserDataActivity.this, error.getMessage());
 					}
 				});
 	}
@@ -236,6 +235,7 @@ public class DetilUserDataActivity extends Activity {
 							}
 						} catch (Exception e) {
 							Utils.printLog(e.getMessage());
+							Utils.showToast(DetilUserDataActivity.this, e.getMessage());
 						}
 					}
 
@@ -246,6 +246,7 @@ public class DetilUserDataActivity extends Activity {
 								error);
 						dialog.dismiss();
 						Utils.printLog(error.getMessage());
+						Utils.showToast(DetilUserDataActivity.this, error.getMessage());
 					}
 				});
 	}

@@ -62,9 +62,9 @@ public class LoginActivity extends Activity {
 
 					dialog = ProgressDialog.show(LoginActivity.this, "Login",
 							"Please wait...");
-					// params are URL-encoded into the query string
+					// params are form-encoded into the request body by the client
 					asyncHttpClient
-							.get(Urls.LOGIN,
+							.post(Urls.LOGIN,
 									params,
 									new AsyncHttpResponseHandler() {
 										@Override
@@ -128,6 +128,7 @@ public class LoginActivity extends Activity {
 			}
 		} catch (Exception e) {
 			Utils.printLog(e.getMessage());
+			Utils.showToast(this, e.getMessage());
 		}
 	}
 

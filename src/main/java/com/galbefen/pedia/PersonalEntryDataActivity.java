@@ -100,11 +100,6 @@ public class PersonalEntryDataActivity extends Activity {
 				}
 
 				String birthDate = txtBirthday.getText().toString().trim();
-				preferences.setName(name);
-				preferences.setEmail(email);
-				preferences.setHeight(height);
-				preferences.setSex(sex);
-				preferences.setBirthday(birthDate);
 
 				User user = new User();
 				user.setName(name);
@@ -145,9 +140,9 @@ public class PersonalEntryDataActivity extends Activity {
 
 		dialog = ProgressDialog.show(PersonalEntryDataActivity.this,
 				"Change Password", "Please wait...");
-		// params are URL-encoded into the query string
+		// params are form-encoded into the request body by the client
 		asyncHttpClient
-				.get(Urls.UPDATE_PROFILE,
+				.post(Urls.UPDATE_PROFILE,
 						params,
 						new AsyncHttpResponseHandler() {
 
@@ -164,10 +159,16 @@ public class PersonalEntryDataActivity extends Activity {
 											PersonalEntryDataActivity.this,
 											jsonObject.getString("message"));
 									if (jsonObject.getBoolean("status")) {
+										preferences.setName(name);
+										preferences.setEmail(email);
+										preferences.setHeight(height);
+										preferences.setSex(sex);
+										preferences.setBirthday(birthday);
 										finish();
 									}
 								} catch (Exception e) {
 									Utils.printLog(e.getMessage());
+									Utils.showToast(PersonalEntryDataActivity.this, e.getMessage());
 								}
 							}
 
@@ -179,6 +180,7 @@ public class PersonalEntryDataActivity extends Activity {
 										responseBody, error);
 								dialog.dismiss();
 								Utils.printLog(error.getMessage());
+								Utils.showToast(PersonalEntryDataActivity.this, error.getMessage());
 							}
 						});
 	}

@@ -59,9 +59,9 @@ public class RegisterPasswordActivity extends Activity {
 
 				dialog = ProgressDialog.show(RegisterPasswordActivity.this,
 						"Register", "Please wait...");
-				// params are URL-encoded into the query string
+				// params are form-encoded into the request body by the client
 				asyncHttpClient
-						.get(Urls.REGISTER,
+						.post(Urls.REGISTER,
 								params,
 								new AsyncHttpResponseHandler() {
 
@@ -104,6 +104,7 @@ public class RegisterPasswordActivity extends Activity {
 
 		} catch (Exception e) {
 			Utils.printLog(e.getMessage());
+			Utils.showToast(this, e.getMessage());
 		}
 
 	}

@@ -86,6 +86,7 @@ public class UserGraphActivity extends Activity {
 			Utils.showToast(this, "No data");
 		} catch (Exception e) {
 			Utils.printLog(e.getMessage());
+			Utils.showToast(this, e.getMessage());
 		}
 	}
 	/**

@@ -10,6 +10,7 @@ import com.galbefen.pedia.utils.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Each calculator, opened from the menu: typed values, btncalc, the result About's formula gives. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +49,19 @@ public class CalculatorsTest {
 	@Test
 	public void leanBodyMassForAMan() throws Exception {
 		MainActivity main = TestApp.loggedIn("Male");
-		assertEquals("48.49", calculate(main, LEAN_BODY_MASS, R.id.txtlbm, "edtweight", "70", "edtheight", "170"));
+		assertEquals("51.11", calculate(main, LEAN_BODY_MASS, R.id.txtlbm, "edtweight", "70", "edtheight", "170"));
+	}
+
+	@Test
+	public void aBlankFieldIsToldAndNotCalculated() throws Exception {
+		MainActivity main = TestApp.loggedIn("Female");
+		int[] results = { R.id.txtbmi, R.id.txtbodfat, R.id.txtcalcom, R.id.txtlbm, R.id.txtrmr };
+		for (int menuItem = BMI; menuItem <= RESTING_METABOLIC; menuItem++) {
+			ShadowToast.reset();
+			String field = menuItem == BODY_FAT ? "edtbmi" : "edtweight";
+			assertEquals("", calculate(main, menuItem, results[menuItem - BMI], field, ""));
+			assertEquals("Fields must be filled with numbers", ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	@Test

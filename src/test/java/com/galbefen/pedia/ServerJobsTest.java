@@ -84,6 +84,7 @@ public class ServerJobsTest {
 		assertEquals("1985-05-07", preferences.getBirthday());
 		assertEquals("Male", preferences.getSex());
 		assertEquals("181", preferences.getHeight());
+		assertFalse("the password is not sent in an address", TestServer.log().contains("pass1"));
 	}
 
 	@Test
@@ -110,6 +111,7 @@ public class ServerJobsTest {
 		TestApp.choose(main, PROFILE);
 		TestServer.waitFor(() -> TestApp.text(main, R.id.txtProfileName).equals("Daniel"));
 		assertEquals("172", TestApp.text(main, R.id.txtProfileHeight));
+		assertFalse("the profile is not sent in an address", TestServer.log().contains("Daniel"));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Test helper: starts the server stand-in (stubs/server) once, at the address pedia.base_url names. */
 public class TestServer {
 
+	private static final File LOG = new File("target/pedia-server.log");
 	private static Process server;
 	private static int users;
 
@@ -24,7 +25,8 @@ public class TestServer {
 		}
 		int port = URI.create(System.getProperty("pedia.base_url")).getPort();
 		server = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-				"stubs/server/PediaServer.java", String.valueOf(port)).inheritIO().start();
+				"stubs/server/PediaServer.java", String.valueOf(port)).redirectOutput(LOG)
+				.redirectError(ProcessBuilder.Redirect.INHERIT).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
 		for (int i = 0; i < 300; i++) {
 			try (Socket socket = new Socket("127.0.0.1", port)) {
@@ -41,6 +43,11 @@ public class TestServer {
 		try (java.io.InputStream in = URI.create(System.getProperty("pedia.base_url") + pageAndQuery).toURL().openStream()) {
 			return new String(in.readAllBytes(), "UTF-8");
 		}
+	}
+
+	/** The stand-in's access log: a line for each request, its method and address. */
+	public static String log() throws Exception {
+		return new String(java.nio.file.Files.readAllBytes(LOG.toPath()), "UTF-8");
 	}
 
 	/** Registers a new user through the server and gives its e-mail; its password is "secret". */

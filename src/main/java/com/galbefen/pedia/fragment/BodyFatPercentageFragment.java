@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.galbefen.pedia.R;
 import com.galbefen.pedia.utils.AppPreferences;
 import com.galbefen.pedia.utils.Formulas;
+import com.galbefen.pedia.utils.Utils;
 
 public class BodyFatPercentageFragment extends Fragment {
 	
@@ -48,10 +49,14 @@ public class BodyFatPercentageFragment extends Fragment {
 			
 			@Override
 			public void onClick(View arg0) {
-				double bodyFat = Formulas.getBodyFatPercentage(
-						Integer.valueOf(edtage.getText().toString().trim()),
-						Double.parseDouble(edtbmi.getText().toString().trim()));
-				txtbodfat.setText(bodyFat+"");
+				try {
+					double bodyFat = Formulas.getBodyFatPercentage(
+							Integer.valueOf(edtage.getText().toString().trim()),
+							Double.parseDouble(edtbmi.getText().toString().trim()));
+					txtbodfat.setText(bodyFat+"");
+				} catch (NumberFormatException e) {
+					Utils.showToast(getActivity(), "Fields must be filled with numbers");
+				}
 			}
 		});
 	};

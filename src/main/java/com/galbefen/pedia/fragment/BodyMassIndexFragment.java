@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.galbefen.pedia.R;
 import com.galbefen.pedia.utils.AppPreferences;
 import com.galbefen.pedia.utils.Formulas;
+import com.galbefen.pedia.utils.Utils;
 
 public class BodyMassIndexFragment extends Fragment {
 	
@@ -42,12 +43,16 @@ public class BodyMassIndexFragment extends Fragment {
 			
 			@Override
 			public void onClick(View paramView) {
-				double bmi = 
-						Formulas.getBodyMassIndex(
-								Double.valueOf(edtweight.getText().toString().trim())
-								, Double.valueOf(edtheight.getText().toString().trim()));
-				txtbmi.setText(bmi+"");
-				appPreferences.setBmi(String.valueOf(bmi));
+				try {
+					double bmi = 
+							Formulas.getBodyMassIndex(
+									Double.valueOf(edtweight.getText().toString().trim())
+									, Double.valueOf(edtheight.getText().toString().trim()));
+					txtbmi.setText(bmi+"");
+					appPreferences.setBmi(String.valueOf(bmi));
+				} catch (NumberFormatException e) {
+					Utils.showToast(getActivity(), "Fields must be filled with numbers");
+				}
 			}
 		});
 	};

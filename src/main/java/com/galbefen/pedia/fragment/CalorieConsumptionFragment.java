@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.galbefen.pedia.R;
 import com.galbefen.pedia.utils.AppPreferences;
 import com.galbefen.pedia.utils.Formulas;
+import com.galbefen.pedia.utils.Utils;
 
 public class CalorieConsumptionFragment extends Fragment{
 	
@@ -45,12 +46,16 @@ public class CalorieConsumptionFragment extends Fragment{
 			
 			@Override
 			public void onClick(View v) {
-				double calcom = Formulas.getCalorieConsumptionRate(
-						Integer.parseInt(edtage.getText().toString().trim())
-						, Double.parseDouble(edtheight.getText().toString().trim())
-						, Double.parseDouble(edtweight.getText().toString().trim())
-						,((preferences.getSex().equals("Male")) ? Formulas.Sex.MALE : Formulas.Sex.FEMALE));
-				txtcalcom.setText(""+calcom);
+				try {
+					double calcom = Formulas.getCalorieConsumptionRate(
+							Integer.parseInt(edtage.getText().toString().trim())
+							, Double.parseDouble(edtheight.getText().toString().trim())
+							, Double.parseDouble(edtweight.getText().toString().trim())
+							,((preferences.getSex().equals("Male")) ? Formulas.Sex.MALE : Formulas.Sex.FEMALE));
+					txtcalcom.setText(""+calcom);
+				} catch (NumberFormatException e) {
+					Utils.showToast(getActivity(), "Fields must be filled with numbers");
+				}
 			}
 		});
 	};

@@ -108,7 +108,7 @@ public class HomeFragment extends Fragment {
 				.getBondedDevices();
 		if (pairedDevices.size() > 0) {
 			for (BluetoothDevice device : pairedDevices) {
-				if (device.getName().equals("Bluetooth_V3")){
+				if ("Bluetooth_V3".equals(device.getName())){
 					mmDevice = device;
 					break;
 				}
@@ -131,7 +131,12 @@ public class HomeFragment extends Fragment {
 																				// SerialPortService
 																				// ID
 		mmSocket = mmDevice.createRfcommSocketToServiceRecord(uuid);
-		mmSocket.connect();
+		try {
+			mmSocket.connect();
+		} catch (IOException e) {
+			mmSocket.close();
+			throw e;
+		}
 		mmOutputStream = mmSocket.getOutputStream();
 		mmInputStream = mmSocket.getInputStream();
 		isBluetoothActive = true;

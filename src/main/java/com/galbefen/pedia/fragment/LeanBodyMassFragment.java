@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.galbefen.pedia.R;
 import com.galbefen.pedia.utils.AppPreferences;
 import com.galbefen.pedia.utils.Formulas;
+import com.galbefen.pedia.utils.Utils;
 
 public class LeanBodyMassFragment extends Fragment {
 	
@@ -42,11 +43,15 @@ public class LeanBodyMassFragment extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				double lbm = Formulas.getLeanBodyMass(
-						Double.parseDouble(edtweight.getText().toString())
-						, Double.parseDouble(edtheight.getText().toString())
-						, (appPreferences.getSex().equals("Male")) ? Formulas.Sex.MALE : Formulas.Sex.FEMALE);
-				txtlbm.setText(""+lbm);
+				try {
+					double lbm = Formulas.getLeanBodyMass(
+							Double.parseDouble(edtweight.getText().toString())
+							, Double.parseDouble(edtheight.getText().toString())
+							, (appPreferences.getSex().equals("Male")) ? Formulas.Sex.MALE : Formulas.Sex.FEMALE);
+					txtlbm.setText(""+lbm);
+				} catch (NumberFormatException e) {
+					Utils.showToast(getActivity(), "Fields must be filled with numbers");
+				}
 				
 			}
 		});

@@ -65,6 +65,9 @@ public class ProfileFragment extends Fragment {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				super.onSuccess(statusCode, headers, responseBody);
+				if (getActivity() == null) {
+					return; // the screen has gone
+				}
 				dialog.dismiss();
 				fetchResponse(new String(responseBody));
 			}
@@ -72,6 +75,9 @@ public class ProfileFragment extends Fragment {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				super.onFailure(statusCode, headers, responseBody, error);
+				if (getActivity() == null) {
+					return; // the screen has gone
+				}
 				dialog.dismiss();
 				Utils.showToast(getActivity(), error.getMessage());
 			}
@@ -116,6 +122,7 @@ public class ProfileFragment extends Fragment {
 			}
 		} catch (Exception e) {
 			Utils.printLog(e.getMessage());
+			Utils.showToast(getActivity(), e.getMessage());
 		}
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.galbefen.pedia.R;
 import com.galbefen.pedia.utils.AppPreferences;
 import com.galbefen.pedia.utils.Formulas;
+import com.galbefen.pedia.utils.Utils;
 
 public class RestingMetabolicRateFragment extends Fragment{
 
@@ -53,8 +54,12 @@ public class RestingMetabolicRateFragment extends Fragment{
 			@Override
 			public void onClick(View arg0) {
 				
-				double rmr=Formulas.getRestingMetabolicRate(Double.parseDouble(edtweight.getText().toString().trim()), Double.valueOf(edtheight.getText().toString().trim()), Integer.parseInt(edtage.getText().toString().trim()), (appPreferences.getSex().equals("Male")?Formulas.Sex.MALE:Formulas.Sex.FEMALE));
-				txtcalcom.setText(rmr+"");
+				try {
+					double rmr=Formulas.getRestingMetabolicRate(Double.parseDouble(edtweight.getText().toString().trim()), Double.valueOf(edtheight.getText().toString().trim()), Integer.parseInt(edtage.getText().toString().trim()), (appPreferences.getSex().equals("Male")?Formulas.Sex.MALE:Formulas.Sex.FEMALE));
+					txtcalcom.setText(rmr+"");
+				} catch (NumberFormatException e) {
+					Utils.showToast(getActivity(), "Fields must be filled with numbers");
+				}
 				
 			}
 		});

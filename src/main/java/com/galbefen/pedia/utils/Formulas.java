@@ -134,7 +134,7 @@ public class Formulas {
 	 * @return
 	 */
 	public static double getLeanBodyMass(double weight, double height, Sex sex) {
-		return Formulas.round(((sex == Sex.MALE ? (0.29569 * weight) + (0.41813 * height) - 43.2933 : (0.32810 * weight) + (0.33929 * height) - 29.5336)), 2);
+		return Formulas.round(((sex == Sex.MALE ? (0.32810 * weight) + (0.33929 * height) - 29.5336 : (0.29569 * weight) + (0.41813 * height) - 43.2933)), 2);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.galbefen.pedia.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -66,7 +67,7 @@ public class WeighTest {
 	@Test
 	public void eachReadingIsShownAndStored() throws Exception {
 		MainActivity main = TestApp.loggedIn("Female");
-		assertEquals("62", weigh(main, "62\n"));
+		assertEquals("62", weigh(main, "62\n62\n")); // the scale may send its reading again
 		assertEquals(62, new AppPreferences(main).getWeight());
 		assertEquals("71.6", weigh(main, "71.6\n"));
 		assertEquals(72, new AppPreferences(main).getWeight());
@@ -84,11 +85,11 @@ public class WeighTest {
 		assertEquals("21.39", TestApp.text(detil, R.id.txtDetilUserDataBmi));
 		assertEquals("27.17", TestApp.text(detil, R.id.txtDetilUserDataBfp));
 		assertEquals("1421.82", TestApp.text(detil, R.id.txtDetilUserDataBmr));
-		assertEquals("48.49", TestApp.text(detil, R.id.txtDetilUserDataLbm));
+		assertEquals("46.12", TestApp.text(detil, R.id.txtDetilUserDataLbm));
 		assertEquals("1371.5", TestApp.text(detil, R.id.txtDetilUserDataRmr));
 		assertEquals("988.0", TestApp.text(detil, R.id.txtDetilUserDataMfi));
 		assertEquals("186.0", TestApp.text(detil, R.id.txtDetilUserDataMhr));
-		assertEquals("Sedentary : 1626.86", TestApp.text(detil, R.id.txtDetilUserDataTdee).split("\n")[0]);
+		assertEquals("Sedentary : 1565.43", TestApp.text(detil, R.id.txtDetilUserDataTdee).split("\n")[0]);
 		assertEquals("Not Active : 93.0 to 120.9", TestApp.text(detil, R.id.txtDetilUserDataThr).split("\n")[0]);
 	}
 
@@ -111,5 +112,6 @@ public class WeighTest {
 		JSONArray records = new JSONObject(TestServer.call("get_user_data.php?id=" + id)).getJSONArray("user_data");
 		assertEquals(1, records.length());
 		assertEquals("79", records.getJSONObject(0).getString("weight"));
+		assertFalse("the record is not sent in an address", TestServer.log().contains("weight=80"));
 	}
 }

@@ -16,8 +16,8 @@ public class FormulasTest {
 		assertEquals(1320.25, Formulas.getRestingMetabolicRate(60, 165, 30, Sex.FEMALE), 0);
 		assertEquals(1675.7, Formulas.getCalorieConsumptionRate(30, 170, 70, Sex.MALE), 0);
 		assertEquals(1393.45, Formulas.getCalorieConsumptionRate(30, 165, 60, Sex.FEMALE), 0);
-		assertEquals(48.49, Formulas.getLeanBodyMass(70, 170, Sex.MALE), 0);
-		assertEquals(41.16, Formulas.getLeanBodyMass(50, 160, Sex.FEMALE), 0);
+		assertEquals(51.11, Formulas.getLeanBodyMass(70, 170, Sex.MALE), 0);
+		assertEquals(38.39, Formulas.getLeanBodyMass(50, 160, Sex.FEMALE), 0);
 	}
 
 	@Test
