@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.view.View;
 
-import org.zendelio.chart.AFreeChart;
+import org.afree.chart.AFreeChart;
 
 /**
  * A view that draws one chart over its whole area.

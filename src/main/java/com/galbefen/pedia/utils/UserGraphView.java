@@ -8,18 +8,18 @@ import com.galbefen.pedia.model.UserData;
 import java.text.SimpleDateFormat;
 import java.util.LinkedList;
 
-import org.zendelio.chart.AFreeChart;
-import org.zendelio.chart.ChartFactory;
-import org.zendelio.chart.axis.DateAxis;
-import org.zendelio.chart.plot.XYPlot;
-import org.zendelio.chart.renderer.xy.XYItemRenderer;
-import org.zendelio.chart.renderer.xy.XYLineAndShapeRenderer;
-import org.zendelio.data.time.Day;
-import org.zendelio.data.time.TimeSeries;
-import org.zendelio.data.time.TimeSeriesCollection;
-import org.zendelio.data.xy.XYDataset;
-import org.zendelio.graphics.SolidColor;
-import org.zendelio.ui.RectangleInsets;
+import org.afree.chart.AFreeChart;
+import org.afree.chart.ChartFactory;
+import org.afree.chart.axis.DateAxis;
+import org.afree.chart.plot.XYPlot;
+import org.afree.chart.renderer.xy.XYItemRenderer;
+import org.afree.chart.renderer.xy.XYLineAndShapeRenderer;
+import org.afree.data.time.Day;
+import org.afree.data.time.TimeSeries;
+import org.afree.data.time.TimeSeriesCollection;
+import org.afree.data.xy.XYDataset;
+import org.afree.graphics.SolidColor;
+import org.afree.ui.RectangleInsets;
 
 public class UserGraphView extends DemoView {
 

@@ -1,13 +1,13 @@
 /*
- * Stand-in for the org.zendelio chart library, which no registry serves:
+ * Stand-in for the org.afree chart library, which no registry serves:
  * only the members that UserGraphView and DemoView call, written from those callers.
  */
-package org.zendelio.data.time;
+package org.afree.data.time;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zendelio.data.xy.XYDataset;
+import org.afree.data.xy.XYDataset;
 
 public class TimeSeriesCollection implements XYDataset {
 

@@ -1,19 +1,19 @@
 /*
- * Stand-in for the org.zendelio chart library, which no registry serves:
+ * Stand-in for the org.afree chart library, which no registry serves:
  * only the members that UserGraphView and DemoView call, written from those callers.
  */
-package org.zendelio.chart.plot;
+package org.afree.chart.plot;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import org.zendelio.chart.axis.DateAxis;
-import org.zendelio.chart.renderer.xy.XYItemRenderer;
-import org.zendelio.data.xy.XYDataset;
-import org.zendelio.graphics.SolidColor;
-import org.zendelio.ui.RectangleInsets;
+import org.afree.chart.axis.DateAxis;
+import org.afree.chart.renderer.xy.XYItemRenderer;
+import org.afree.data.xy.XYDataset;
+import org.afree.graphics.SolidColor;
+import org.afree.ui.RectangleInsets;
 
 /** Places the dataset's points by date (x) and value (y), with a grid and labelled axes. */
 public class XYPlot {

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the org.zendelio chart library, which no registry serves:
+ * Stand-in for the org.afree chart library, which no registry serves:
  * only the members that UserGraphView and DemoView call, written from those callers.
  */
-package org.zendelio.chart.renderer.xy;
+package org.afree.chart.renderer.xy;
 
 import android.graphics.Canvas;
 

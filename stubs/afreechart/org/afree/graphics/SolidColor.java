@@ -1,8 +1,8 @@
 /*
- * Stand-in for the org.zendelio chart library, which no registry serves:
+ * Stand-in for the org.afree chart library, which no registry serves:
  * only the members that UserGraphView and DemoView call, written from those callers.
  */
-package org.zendelio.graphics;
+package org.afree.graphics;
 
 /** A paint of one colour (an android.graphics.Color int). */
 public class SolidColor {

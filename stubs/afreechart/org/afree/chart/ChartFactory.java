@@ -1,13 +1,13 @@
 /*
- * Stand-in for the org.zendelio chart library, which no registry serves:
+ * Stand-in for the org.afree chart library, which no registry serves:
  * only the members that UserGraphView and DemoView call, written from those callers.
  */
-package org.zendelio.chart;
+package org.afree.chart;
 
-import org.zendelio.chart.axis.DateAxis;
-import org.zendelio.chart.plot.XYPlot;
-import org.zendelio.chart.renderer.xy.XYLineAndShapeRenderer;
-import org.zendelio.data.xy.XYDataset;
+import org.afree.chart.axis.DateAxis;
+import org.afree.chart.plot.XYPlot;
+import org.afree.chart.renderer.xy.XYLineAndShapeRenderer;
+import org.afree.data.xy.XYDataset;
 
 public class ChartFactory {
 

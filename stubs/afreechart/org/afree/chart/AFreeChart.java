@@ -1,16 +1,16 @@
 /*
- * Stand-in for the org.zendelio chart library, which no registry serves:
+ * Stand-in for the org.afree chart library, which no registry serves:
  * only the members that UserGraphView and DemoView call, written from those callers.
  */
-package org.zendelio.chart;
+package org.afree.chart;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import org.zendelio.chart.plot.XYPlot;
-import org.zendelio.graphics.SolidColor;
+import org.afree.chart.plot.XYPlot;
+import org.afree.graphics.SolidColor;
 
 /** A titled chart: its background, its title on top, the plot below and the legend under it. */
 public class AFreeChart {

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the org.zendelio chart library, which no registry serves:
+ * Stand-in for the org.afree chart library, which no registry serves:
  * only the members that UserGraphView and DemoView call, written from those callers.
  */
-package org.zendelio.data.xy;
+package org.afree.data.xy;
 
 /** Series of (x, y) points; x of a time series is the day's first millisecond. */
 public interface XYDataset {

@@ -1,4 +1,4 @@
-package org.zendelio;
+package org.afree;
 
 /**
  * 该类定义了应用程序的资源
