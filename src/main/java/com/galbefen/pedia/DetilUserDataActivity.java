@@ -113,12 +113,12 @@ public class DetilUserDataActivity extends Activity {
 				ActivityType.MODERATE, mhr);
 		String thrVeryActive = Formulas.getTargetHeartRate(
 				ActivityType.VERY_ACTIVE, mhr);
-		String thrExtremelyActiveActive = Formulas.getTargetHeartRate(
+		String thrExtremelyActive = Formulas.getTargetHeartRate(
 				ActivityType.EXTREMELY_ACTIVE, mhr);
 		String thr = "Not Active : " + thrNotActive + "<br>Lightly Active : "
 				+ thrLightlyActive + "<br>Moderately Active : " + thrModerate
 				+ "<br>Very Active : " + thrVeryActive
-				+ "<br>Extremely Active : " + thrExtremelyActiveActive;
+				+ "<br>Extremely Active : " + thrExtremelyActive;
 
 		txtAge.setText(userData.getAge());
 		txtBfp.setText(bfp + "");

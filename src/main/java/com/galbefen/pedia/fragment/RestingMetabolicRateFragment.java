@@ -18,7 +18,7 @@ public class RestingMetabolicRateFragment extends Fragment{
 
 	EditText edtage,edtweight,edtheight;
 	Button btncalc;
-	TextView txtcalcom;
+	TextView txtrmr;
 	
 	AppPreferences appPreferences;
 	
@@ -36,7 +36,7 @@ public class RestingMetabolicRateFragment extends Fragment{
         edtage=(EditText)rootView.findViewById(R.id.edtage);
         edtweight=(EditText)rootView.findViewById(R.id.edtweight);
         edtheight=(EditText)rootView.findViewById(R.id.edtheight);
-        txtcalcom=(TextView)rootView.findViewById(R.id.txtrmr);
+        txtrmr=(TextView)rootView.findViewById(R.id.txtrmr);
         btncalc=(Button)rootView.findViewById(R.id.btncalc);
         return rootView;
     }
@@ -56,7 +56,7 @@ public class RestingMetabolicRateFragment extends Fragment{
 				
 				try {
 					double rmr=Formulas.getRestingMetabolicRate(Double.parseDouble(edtweight.getText().toString().trim()), Double.valueOf(edtheight.getText().toString().trim()), Integer.parseInt(edtage.getText().toString().trim()), (appPreferences.getSex().equals("Male")?Formulas.Sex.MALE:Formulas.Sex.FEMALE));
-					txtcalcom.setText(rmr+"");
+					txtrmr.setText(rmr+"");
 				} catch (NumberFormatException e) {
 					Utils.showToast(getActivity(), "Fields must be filled with numbers");
 				}
